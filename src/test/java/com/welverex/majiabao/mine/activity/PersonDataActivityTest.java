@@ -1,7 +1,7 @@
 package com.welverex.majiabao.mine.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -146,15 +146,15 @@ public class PersonDataActivityTest extends AppTestBase {
     public void commentFromThePopupAppearsInTheRow() {
         RecyclerView rcy_moment = moments();
         row(rcy_moment, 0).findViewById(R.id.tv_comments).performClick();
-        View popup = ShadowDialog.getLatestDialog().findViewById(R.id.tv_send);
-        popup.performClick();
+        View send = ShadowDialog.getLatestDialog().findViewById(R.id.tv_send);
+        send.performClick();
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
 
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.et_input)).setText("加油");
-        popup.performClick();
+        send.performClick();
         waitFor(() -> rowText(rcy_moment, 0, R.id.tv_comments).equals("评论 2"));
         assertEquals("晴天: 风景真好\n小鹿: 加油", rowText(rcy_moment, 0, R.id.tv_comment_list));
-        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
