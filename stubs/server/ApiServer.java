@@ -145,11 +145,11 @@ public class ApiServer {
                 data.getAsJsonArray("reports").add(message(me, toUid, required(p, "content")));
                 return null;
             case "api/Chat/send":
-                user(toUid);
-                data.getAsJsonArray("messages").add(message(me, toUid, required(p, "content")));
-                // falls through: the reply is the whole conversation
             case "api/Chat/lists":
                 user(toUid);
+                if (path.endsWith("/send")) {
+                    data.getAsJsonArray("messages").add(message(me, toUid, required(p, "content")));
+                }
                 for (JsonElement message : data.getAsJsonArray("messages")) {
                     JsonObject m = message.getAsJsonObject();
                     String from = m.get("uid").getAsString();
