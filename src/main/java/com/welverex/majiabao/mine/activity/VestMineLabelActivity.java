@@ -164,7 +164,7 @@ public class VestMineLabelActivity extends BaseActivity implements View.OnClickL
     /**
      * The chosen label text is sent as "content". On code "0" a success toast is shown and the
      * screen closes. Any other code shows the server's message and keeps the screen open so the
-     * user can pick again.
+     * user can pick again. A failed request shows "设置失败" and keeps the screen open too.
      */
     private void initRequest() {
         Map<String, String> extend = new HashMap<>();
@@ -186,7 +186,7 @@ public class VestMineLabelActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onFail(Object result) {
-
+                Toast.makeText(VestMineLabelActivity.this, "设置失败", Toast.LENGTH_SHORT).show();
             }
         }, "post", extend, "api/Third.Yueban/setStatus");
     }

@@ -35,4 +35,14 @@ public class VestMineLabelActivityTest extends AppTestBase {
         waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void unreachableServerTellsTheUserAndKeepsTheScreen() {
+        VestMineLabelActivity activity = Robolectric.setupActivity(VestMineLabelActivity.class);
+        com.common.sns.b.a_2.a().setBaseUrl("http://127.0.0.1:1/");
+        row(activity.findViewById(R.id.rcy_label_one), 0).performClick();
+        activity.findViewById(R.id.tv_config).performClick();
+        waitFor(() -> "设置失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+    }
 }
