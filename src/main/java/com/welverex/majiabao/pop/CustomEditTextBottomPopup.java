@@ -6,7 +6,8 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.common.sns.bean.BaseBean;
-import com.google.a.f;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.welverex.majiabao.R;
 import com.welverex.majiabao.moments.bean.MomentsListBean;
@@ -45,9 +46,9 @@ public class CustomEditTextBottomPopup extends BottomPopupView {
             com.common.sns.b.a_2.a().a(new com.common.sns.c.a_2() {
                 @Override
                 public void onSuccess(Object data) {
-                    Type type = new com.google.a.c.a_2<BaseBean<MomentsListBean.ListBean.CommentBean>>() {
+                    Type type = new TypeToken<BaseBean<MomentsListBean.ListBean.CommentBean>>() {
                     }.getType();
-                    BaseBean<MomentsListBean.ListBean.CommentBean> bean = new f().a((String) data, type);
+                    BaseBean<MomentsListBean.ListBean.CommentBean> bean = new Gson().fromJson((String) data, type);
                     if ("0".equals(bean.getCode())) {
                         c_2.a().d(bean.getData());
                         dismiss();

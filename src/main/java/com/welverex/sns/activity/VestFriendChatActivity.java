@@ -7,7 +7,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.chad.library.a.a.b_2;
-import com.google.a.f;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.welverex.majiabao.R;
 import com.welverex.majiabao.base.BaseActivity;
 import com.welverex.majiabao.base.BaseListBean;
@@ -54,9 +55,9 @@ public class VestFriendChatActivity extends BaseActivity {
         com.common.sns.b.a_2.a().a(new com.common.sns.c.a_2() {
             @Override
             public void onSuccess(Object data) {
-                Type type = new com.google.a.c.a_2<BaseListBean<CommentBean>>() {
+                Type type = new TypeToken<BaseListBean<CommentBean>>() {
                 }.getType();
-                BaseListBean<CommentBean> bean = new f().a((String) data, type);
+                BaseListBean<CommentBean> bean = new Gson().fromJson((String) data, type);
                 if ("0".equals(bean.getCode())) {
                     if (content != null) {
                         et_input.setText("");

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.common.sns.bean.BaseBean;
-import com.google.a.f;
+import com.google.gson.Gson;
 import com.welverex.majiabao.R;
 import com.welverex.majiabao.base.BaseActivity;
 
@@ -43,7 +43,7 @@ public class ComplainActivity extends BaseActivity {
         com.common.sns.b.a_2.a().a(new com.common.sns.c.a_2() {
             @Override
             public void onSuccess(Object data) {
-                BaseBean bean = new f().a((String) data, BaseBean.class);
+                BaseBean bean = new Gson().fromJson((String) data, BaseBean.class);
                 if ("0".equals(bean.getCode())) {
                     Toast.makeText(ComplainActivity.this, "举报成功", Toast.LENGTH_SHORT).show();
                     finish();

@@ -21,7 +21,8 @@ import com.bumptech.glide.i_2;
 import com.chad.library.a.a.b_2;
 import com.common.sns.bean.BaseBean;
 import com.common.sns.bean.MyPhotoItemBean;
-import com.google.a.f;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.lxj.xpopup.a_2;
 import com.welverex.majiabao.R;
 import com.welverex.majiabao.base.BaseActivity;
@@ -287,10 +288,10 @@ public class PersonDataActivity extends BaseActivity implements View.OnClickList
         com.common.sns.b.a_2.a().a(new com.common.sns.c.a_2() {
             @Override
             public void onSuccess(Object data) {
-                f gson = new f();
-                Type type = new com.google.a.c.a_2<BaseBean<MomentsListBean>>() {
+                Gson gson = new Gson();
+                Type type = new TypeToken<BaseBean<MomentsListBean>>() {
                 }.getType();
-                BaseBean<MomentsListBean> bean = (BaseBean<MomentsListBean>) gson.a((String) data, type);
+                BaseBean<MomentsListBean> bean = gson.fromJson((String) data, type);
                 // A non-"0" code is ignored here without a message, so the previous list stays on
                 // screen.
                 if (bean.getCode().equals("0")) {
@@ -323,10 +324,10 @@ public class PersonDataActivity extends BaseActivity implements View.OnClickList
         com.common.sns.b.a_2.a().a(new com.common.sns.c.a_2() {
             @Override
             public void onSuccess(Object data) {
-                f gson = new f();
-                Type type = new com.google.a.c.a_2<BaseBean<CountBean>>() {
+                Gson gson = new Gson();
+                Type type = new TypeToken<BaseBean<CountBean>>() {
                 }.getType();
-                BaseBean<CountBean> bean = (BaseBean<CountBean>) gson.a((String) data, type);
+                BaseBean<CountBean> bean = gson.fromJson((String) data, type);
                 if (bean.getCode().equals("0")) {
                     commentAdapter.setIsLoveChange(commentAdapter, position, "0", bean.getData().getLove_count());
                 }
@@ -349,10 +350,10 @@ public class PersonDataActivity extends BaseActivity implements View.OnClickList
         com.common.sns.b.a_2.a().a(new com.common.sns.c.a_2() {
             @Override
             public void onSuccess(Object data) {
-                f gson = new f();
-                Type type = new com.google.a.c.a_2<BaseBean<CountBean>>() {
+                Gson gson = new Gson();
+                Type type = new TypeToken<BaseBean<CountBean>>() {
                 }.getType();
-                BaseBean<CountBean> bean = (BaseBean<CountBean>) gson.a((String) data, type);
+                BaseBean<CountBean> bean = gson.fromJson((String) data, type);
                 if (bean.getCode().equals("0")) {
                     commentAdapter.setIsLoveChange(commentAdapter, position, "1", bean.getData().getLove_count());
                 }
@@ -393,10 +394,10 @@ public class PersonDataActivity extends BaseActivity implements View.OnClickList
         com.common.sns.b.a_2.a().a(new com.common.sns.c.a_2() {
             @Override
             public void onSuccess(Object data) {
-                f gson = new f();
-                Type type = new com.google.a.c.a_2<BaseBean<UserInfoBean>>() {
+                Gson gson = new Gson();
+                Type type = new TypeToken<BaseBean<UserInfoBean>>() {
                 }.getType();
-                BaseBean<UserInfoBean> bean = (BaseBean<UserInfoBean>) gson.a((String) data, type);
+                BaseBean<UserInfoBean> bean = gson.fromJson((String) data, type);
                 if ("0".equals(bean.getCode())) {
                     userInfo = bean.getData();
                     i_2.a(PersonDataActivity.this)
@@ -466,10 +467,10 @@ public class PersonDataActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onSuccess(Object data) {
                 hideLoadingDialog();
-                f gson = new f();
-                Type type = new com.google.a.c.a_2<BaseListBean<MyPhotoItemBean>>() {
+                Gson gson = new Gson();
+                Type type = new TypeToken<BaseListBean<MyPhotoItemBean>>() {
                 }.getType();
-                BaseListBean<MyPhotoItemBean> bean = (BaseListBean<MyPhotoItemBean>) gson.a((String) data, type);
+                BaseListBean<MyPhotoItemBean> bean = gson.fromJson((String) data, type);
                 if ("0".equals(bean.getCode())) {
                     List<MyPhotoItemBean> list = bean.getData().getList();
                     // An empty album shows the no-data image in place of the grid.
@@ -626,8 +627,8 @@ public class PersonDataActivity extends BaseActivity implements View.OnClickList
         com.common.sns.b.a_2.a().a(new com.common.sns.c.a_2() {
             @Override
             public void onSuccess(Object data) {
-                f gson = new f();
-                BaseBean bean = gson.a((String) data, BaseBean.class);
+                Gson gson = new Gson();
+                BaseBean bean = gson.fromJson((String) data, BaseBean.class);
                 if ("0".equals(bean.getCode())) {
                     Toast.makeText(PersonDataActivity.this, "关注成功", Toast.LENGTH_SHORT).show();
                     isFollow = true;
@@ -654,8 +655,8 @@ public class PersonDataActivity extends BaseActivity implements View.OnClickList
         com.common.sns.b.a_2.a().a(new com.common.sns.c.a_2() {
             @Override
             public void onSuccess(Object data) {
-                f gson = new f();
-                BaseBean bean = gson.a((String) data, BaseBean.class);
+                Gson gson = new Gson();
+                BaseBean bean = gson.fromJson((String) data, BaseBean.class);
                 // The state is changed only after the server confirms, so the icon never shows a
                 // result the server rejected.
                 if ("0".equals(bean.getCode())) {

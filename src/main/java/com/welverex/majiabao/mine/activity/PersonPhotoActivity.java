@@ -11,7 +11,8 @@ import android.widget.Toast;
 import com.chad.library.a.a.b_2;
 import com.common.sns.bean.MyPhotoItemBean;
 import com.common.sns.c.a_2;
-import com.google.a.f;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.welverex.majiabao.R;
 import com.welverex.majiabao.base.BaseActivity;
 import com.welverex.majiabao.base.BaseListBean;
@@ -121,10 +122,10 @@ public class PersonPhotoActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onSuccess(Object result) {
 
-                f gson = new f();
-                Type type = new com.google.a.c.a_2<BaseListBean<MyPhotoItemBean>>() {
+                Gson gson = new Gson();
+                Type type = new TypeToken<BaseListBean<MyPhotoItemBean>>() {
                 }.getType();
-                BaseListBean<MyPhotoItemBean> baseListBean = gson.a((String) result, type);
+                BaseListBean<MyPhotoItemBean> baseListBean = gson.fromJson((String) result, type);
                 // A code of "0" means success. A missing data block or list leaves the grid empty,
                 // and any other code shows the server's message.
                 if ("0".equals(baseListBean.getCode())) {

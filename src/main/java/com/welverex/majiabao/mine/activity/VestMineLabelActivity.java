@@ -11,7 +11,8 @@ import android.widget.Toast;
 import com.chad.library.a.a.b_2;
 import com.common.sns.bean.BaseBean;
 import com.common.sns.c.a_2;
-import com.google.a.f;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.welverex.majiabao.R;
 import com.welverex.majiabao.base.BaseActivity;
 import com.welverex.majiabao.mine.adapter.MyQaAdapter;
@@ -172,10 +173,10 @@ public class VestMineLabelActivity extends BaseActivity implements View.OnClickL
         com.common.sns.b.a_2.a().a(new a_2() {
             @Override
             public void onSuccess(Object result) {
-                f gson = new f();
-                Type type = new com.google.a.c.a_2<BaseBean<Object>>() {
+                Gson gson = new Gson();
+                Type type = new TypeToken<BaseBean<Object>>() {
                 }.getType();
-                BaseBean<Object> baseBean = gson.a((String) result, type);
+                BaseBean<Object> baseBean = gson.fromJson((String) result, type);
                 if ("0".equals(baseBean.getCode())) {
                     Toast.makeText(VestMineLabelActivity.this, "设置成功", Toast.LENGTH_SHORT).show();
                     VestMineLabelActivity.this.finish();
