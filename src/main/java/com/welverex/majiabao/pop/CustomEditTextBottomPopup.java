@@ -12,7 +12,7 @@ import com.lxj.xpopup.core.BottomPopupView;
 import com.welverex.majiabao.R;
 import com.welverex.majiabao.moments.bean.MomentsListBean;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -50,7 +50,7 @@ public class CustomEditTextBottomPopup extends BottomPopupView {
                     }.getType();
                     BaseBean<MomentsListBean.ListBean.CommentBean> bean = new Gson().fromJson((String) data, type);
                     if ("0".equals(bean.getCode())) {
-                        c_2.a().d(bean.getData());
+                        EventBus.getDefault().post(bean.getData());
                         dismiss();
                     } else {
                         Toast.makeText(getContext(), bean.getMsg(), Toast.LENGTH_SHORT).show();

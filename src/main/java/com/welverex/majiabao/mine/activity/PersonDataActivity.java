@@ -44,9 +44,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.j;
 
 /**
  * Profile page for the user whose uid arrives in the "user_uid" extra. It has three tabs (info,
@@ -154,14 +154,14 @@ public class PersonDataActivity extends BaseActivity implements View.OnClickList
      * Any string other than exactly "event_list_comments" is ignored. A match reloads the whole
      * moments list.
      */
-    @j(a = ThreadMode.MAIN)//在所需要的地方添加，需要在哪个页面接受通知在哪个页面添加
+    @Subscribe(threadMode = ThreadMode.MAIN)//在所需要的地方添加，需要在哪个页面接受通知在哪个页面添加
     public void setRequestList(String s) {
         //注册的一个观察者
         if (!TextUtils.isEmpty(s) && s.equals("event_list_comments")) {
             getListMoments();
         }
     }
-    @j(a = ThreadMode.MAIN)//在所需要的地方添加，需要在哪个页面接受通知在哪个页面添加
+    @Subscribe(threadMode = ThreadMode.MAIN)//在所需要的地方添加，需要在哪个页面接受通知在哪个页面添加
     public void setUpdateItem(MomentsListBean.ListBean.CommentBean commentBean) {
         //注册的一个观察者
         if (commentBean != null) {
@@ -176,9 +176,9 @@ public class PersonDataActivity extends BaseActivity implements View.OnClickList
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registration is paired with the unregister call in onDestroy.
-        if (!c_2.a().b(this)) {
+        if (!EventBus.getDefault().isRegistered(this)) {
             //解决EventBus多次注册的问题
-            c_2.a().a(this);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -604,7 +604,7 @@ public class PersonDataActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onDestroy() {
         super.onDestroy();//解除注册
-        c_2.a().c(this);
+        EventBus.getDefault().unregister(this);
         if (commentAdapter != null) {
             commentAdapter.setClearMap();
         }

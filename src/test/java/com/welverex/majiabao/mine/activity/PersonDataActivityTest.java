@@ -20,7 +20,7 @@ import com.welverex.majiabao.moments.bean.MomentsListBean;
 import com.welverex.sns.activity.PhotoViewActivity;
 import com.welverex.sns.activity.VestFriendChatActivity;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -161,7 +161,7 @@ public class PersonDataActivityTest extends AppTestBase {
     public void listCommentsEventReloadsTheMoments() {
         RecyclerView rcy_moment = moments();
         List<MomentsListBean.ListBean> before = ((com.chad.library.a.a.b_2) rcy_moment.getAdapter()).getData();
-        c_2.a().d("event_list_comments");
+        EventBus.getDefault().post("event_list_comments");
         waitFor(() -> ((com.chad.library.a.a.b_2) rcy_moment.getAdapter()).getData() != before);
     }
 
