@@ -1,6 +1,8 @@
 package com.welverex.majiabao.home.adapter;
 
-import com.bumptech.glide.i_2;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
 import com.chad.library.a.a.b_2;
 import com.common.sns.bean.MyPhotoItemBean;
 import com.welverex.majiabao.R;
@@ -13,6 +15,6 @@ public class InvitationAdapter extends b_2<MyPhotoItemBean> {
 
     @Override
     protected void convert(Holder helper, MyPhotoItemBean item) {
-        i_2.a(helper.itemView.getContext()).a(item.getImage_url()).a(helper.getView(R.id.img_photo));
+        Glide.with(helper.itemView.getContext()).load(item.getImage_url()).into(helper.<ImageView>getView(R.id.img_photo));
     }
 }

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.a.a.b_2;
 import com.common.sns.bean.BaseBean;
 import com.common.sns.bean.MyPhotoItemBean;
@@ -400,12 +400,12 @@ public class PersonDataActivity extends BaseActivity implements View.OnClickList
                 BaseBean<UserInfoBean> bean = gson.fromJson((String) data, type);
                 if ("0".equals(bean.getCode())) {
                     userInfo = bean.getData();
-                    i_2.a(PersonDataActivity.this)
-                            .a(userInfo.getPage_cover())
-                            .a(img_bg);
-                    i_2.a(PersonDataActivity.this)
-                            .a(userInfo.getAvatar())
-                            .a(img_head);
+                    Glide.with(PersonDataActivity.this)
+                            .load(userInfo.getPage_cover())
+                            .into(img_bg);
+                    Glide.with(PersonDataActivity.this)
+                            .load(userInfo.getAvatar())
+                            .into(img_head);
                     // isFollow must match the icon chosen below, because the follow button decides
                     // between add and cancel from this flag alone.
                     isFollow = TextUtils.equals(userInfo.getRelation_attention(), "1");
