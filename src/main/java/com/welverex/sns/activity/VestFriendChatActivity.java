@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.welverex.majiabao.R;
@@ -21,7 +21,7 @@ import java.util.HashMap;
 public class VestFriendChatActivity extends BaseActivity {
     private EditText et_input;
     private RecyclerView rcy_chat;
-    private b_2<CommentBean> adapter;
+    private BaseQuickAdapter<CommentBean> adapter;
 
     @Override
     public int initContentView() {
@@ -35,7 +35,7 @@ public class VestFriendChatActivity extends BaseActivity {
         et_input = findViewById(R.id.et_input);
         rcy_chat = findViewById(R.id.rcy_chat);
         rcy_chat.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new b_2<CommentBean>(android.R.layout.simple_list_item_1) {
+        adapter = new BaseQuickAdapter<CommentBean>(android.R.layout.simple_list_item_1) {
             @Override
             protected void convert(Holder helper, CommentBean item) {
                 helper.setText(android.R.id.text1, item.getNickname() + ": " + item.getContent());

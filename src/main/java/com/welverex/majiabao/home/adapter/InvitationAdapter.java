@@ -3,12 +3,12 @@ package com.welverex.majiabao.home.adapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.common.sns.bean.MyPhotoItemBean;
 import com.welverex.majiabao.R;
 
 /** An album grid cell: one photo. */
-public class InvitationAdapter extends b_2<MyPhotoItemBean> {
+public class InvitationAdapter extends BaseQuickAdapter<MyPhotoItemBean> {
     public InvitationAdapter() {
         super(R.layout.item_photo);
     }

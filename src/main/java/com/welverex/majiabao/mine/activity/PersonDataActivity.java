@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.common.sns.bean.BaseBean;
 import com.common.sns.bean.MyPhotoItemBean;
 import com.google.gson.Gson;
@@ -204,9 +204,9 @@ public class PersonDataActivity extends BaseActivity implements View.OnClickList
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         rcy_photo.setLayoutManager(gridLayoutManager);
         rcy_photo.addItemDecoration(new GridSpacingItemDecoration(3, DpPxConversion.getInstance().dp2px(this, 6), false));
-        nearbyAllAdapter.setOnItemClickListener(new b_2.c_2() {
+        nearbyAllAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The tapped index and the full album list go to the viewer, so it opens on the
                 // tapped photo.
                 List<MyPhotoItemBean> data = adapter.getData();
@@ -222,9 +222,9 @@ public class PersonDataActivity extends BaseActivity implements View.OnClickList
         commentAdapter.bindToRecyclerView(rcy_moment);
         rcy_moment.setLayoutManager(new LinearLayoutManager(ReflectionUtils.getActivity()));
         rcy_moment.setAdapter(commentAdapter);
-        commentAdapter.setOnItemClickListener(new b_2.c_2() {
+        commentAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The whole moment object is passed as the "momentData" extra, so the detail page
                 // gets the data as it was when tapped.
                 MomentsListBean.ListBean listBean = (MomentsListBean.ListBean) adapter.getData().get(position);
@@ -234,9 +234,9 @@ public class PersonDataActivity extends BaseActivity implements View.OnClickList
 
             }
         });
-        commentAdapter.setOnItemChildClickListener(new b_2.a_2() {
+        commentAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(b_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 MomentsListBean.ListBean listBean = (MomentsListBean.ListBean) adapter.getData().get(position);
                 int viewId = view.getId();
                 if (viewId == R.id.img_report) {

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.common.sns.bean.MyPhotoItemBean;
 import com.common.sns.c.a_2;
 import com.google.gson.Gson;
@@ -68,9 +68,9 @@ public class PersonPhotoActivity extends BaseActivity implements View.OnClickLis
         // converted to pixels for the device.
         rcy_photo.addItemDecoration(new GridSpacingItemDecoration(3, DpPxConversion.getInstance().dp2px(this, 8), false));//网格布局间隔
 
-        photoAdapter.setOnItemClickListener(new b_2.c_2() {
+        photoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 List<MyPhotoItemBean> dataPhotoList = adapter.getData();
                 browserPhoto(position, dataPhotoList);
             }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.common.sns.bean.BaseBean;
 import com.common.sns.c.a_2;
 import com.google.gson.Gson;
@@ -106,9 +106,9 @@ public class VestMineLabelActivity extends BaseActivity implements View.OnClickL
         rcy_label_one.setAdapter(oneAdapter);
         ((SimpleItemAnimator) rcy_label_one.getItemAnimator()).setSupportsChangeAnimations(false);//刷新相同item，不闪烁
         rcy_label_one.addItemDecoration(new GridSpacingItemDecoration(3, DpPxConversion.getInstance().dp2px(this, 14), false));//网格布局间隔
-        oneAdapter.setOnItemClickListener(new b_2.c_2() {
+        oneAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only one label can be selected across both grids. Picking one stores its text
                 // and sets the other grid's index to -1, which clears its selection.
                 content = (String) adapter.getData().get(position);
@@ -132,9 +132,9 @@ public class VestMineLabelActivity extends BaseActivity implements View.OnClickL
         rcy_label_two.setAdapter(twoAdapter);
         ((SimpleItemAnimator) rcy_label_two.getItemAnimator()).setSupportsChangeAnimations(false);//刷新相同item，不闪烁
         rcy_label_two.addItemDecoration(new GridSpacingItemDecoration(3, DpPxConversion.getInstance().dp2px(this, 14), false));//网格布局间隔
-        twoAdapter.setOnItemClickListener(new b_2.c_2() {
+        twoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Whichever grid was clicked last decides what is sent on confirm.
                 content = (String) adapter.getData().get(position);
                 twoAdapter.setIndex(position);

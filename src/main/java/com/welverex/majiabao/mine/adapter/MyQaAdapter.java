@@ -3,13 +3,13 @@ package com.welverex.majiabao.mine.adapter;
 import android.graphics.Color;
 import android.widget.TextView;
 
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welverex.majiabao.R;
 
 import java.util.List;
 
 /** A status label cell. The label at position i takes colour i; the selected one is filled with it. */
-public class MyQaAdapter extends b_2<String> {
+public class MyQaAdapter extends BaseQuickAdapter<String> {
     private List<Integer> colors;
     private int index = -1;
 

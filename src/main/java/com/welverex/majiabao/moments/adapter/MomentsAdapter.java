@@ -1,6 +1,6 @@
 package com.welverex.majiabao.moments.adapter;
 
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welverex.majiabao.R;
 import com.welverex.majiabao.moments.bean.MomentsListBean.ListBean;
 
@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** A moment row: author, text, comments, likes (tv_love), comment count (tv_comments) and report. */
-public class MomentsAdapter extends b_2<ListBean> {
+public class MomentsAdapter extends BaseQuickAdapter<ListBean> {
     /** Each row's comments as shown, built once per row until a comment is added to it. */
     private final Map<ListBean, String> commentTextMap = new HashMap<>();
 

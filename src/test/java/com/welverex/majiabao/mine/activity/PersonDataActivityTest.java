@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welverex.majiabao.AppTestBase;
 import com.welverex.majiabao.R;
 import com.welverex.majiabao.home.activity.MomentsInfoActivity;
@@ -160,9 +161,9 @@ public class PersonDataActivityTest extends AppTestBase {
     @Test
     public void listCommentsEventReloadsTheMoments() {
         RecyclerView rcy_moment = moments();
-        List<MomentsListBean.ListBean> before = ((com.chad.library.a.a.b_2) rcy_moment.getAdapter()).getData();
+        List<MomentsListBean.ListBean> before = ((BaseQuickAdapter) rcy_moment.getAdapter()).getData();
         EventBus.getDefault().post("event_list_comments");
-        waitFor(() -> ((com.chad.library.a.a.b_2) rcy_moment.getAdapter()).getData() != before);
+        waitFor(() -> ((BaseQuickAdapter) rcy_moment.getAdapter()).getData() != before);
     }
 
     @Test

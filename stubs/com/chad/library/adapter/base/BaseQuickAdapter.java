@@ -1,4 +1,4 @@
-package com.chad.library.a.a;
+package com.chad.library.adapter.base;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -13,21 +13,21 @@ import java.util.List;
  * Stand-in for a list adapter library's base adapter (no registry serves it): rows inflated from one
  * layout and filled by the subclass's convert, with row and child-view click listeners.
  */
-public abstract class b_2<T> extends RecyclerView.Adapter<b_2.Holder> {
-    public interface c_2 {
-        void onItemClick(b_2 adapter, View view, int position);
+public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseQuickAdapter.Holder> {
+    public interface OnItemClickListener {
+        void onItemClick(BaseQuickAdapter adapter, View view, int position);
     }
 
-    public interface a_2 {
-        void onItemChildClick(b_2 adapter, View view, int position);
+    public interface OnItemChildClickListener {
+        void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
     }
 
     private final int layoutResId;
     private List<T> data = new ArrayList<>();
-    private c_2 onItemClickListener;
-    private a_2 onItemChildClickListener;
+    private OnItemClickListener onItemClickListener;
+    private OnItemChildClickListener onItemChildClickListener;
 
-    protected b_2(int layoutResId) {
+    protected BaseQuickAdapter(int layoutResId) {
         this.layoutResId = layoutResId;
     }
 
@@ -46,11 +46,11 @@ public abstract class b_2<T> extends RecyclerView.Adapter<b_2.Holder> {
         recyclerView.setAdapter(this);
     }
 
-    public void setOnItemClickListener(c_2 listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         onItemClickListener = listener;
     }
 
-    public void setOnItemChildClickListener(a_2 listener) {
+    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
         onItemChildClickListener = listener;
     }
 
@@ -76,9 +76,9 @@ public abstract class b_2<T> extends RecyclerView.Adapter<b_2.Holder> {
     }
 
     public static class Holder extends RecyclerView.ViewHolder {
-        private final b_2<?> adapter;
+        private final BaseQuickAdapter<?> adapter;
 
-        Holder(View itemView, b_2<?> adapter) {
+        Holder(View itemView, BaseQuickAdapter<?> adapter) {
             super(itemView);
             this.adapter = adapter;
         }
