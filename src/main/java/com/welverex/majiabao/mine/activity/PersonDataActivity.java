@@ -23,7 +23,7 @@ import com.common.sns.bean.BaseBean;
 import com.common.sns.bean.MyPhotoItemBean;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.lxj.xpopup.a_2;
+import com.lxj.xpopup.XPopup;
 import com.welverex.majiabao.R;
 import com.welverex.majiabao.base.BaseActivity;
 import com.welverex.majiabao.base.BaseListBean;
@@ -255,10 +255,10 @@ public class PersonDataActivity extends BaseActivity implements View.OnClickList
                         }
                     });
                 } else if (viewId == R.id.tv_comments) {
-                    new a_2.a_3(ReflectionUtils.getActivity())
-                            .b(true)
-                            .a(Boolean.valueOf(false))
-                            .a(new CustomEditTextBottomPopup(ReflectionUtils.getActivity(), listBean))
+                    new XPopup.Builder(ReflectionUtils.getActivity())
+                            .autoOpenSoftInput(true)
+                            .dismissOnTouchOutside(false)
+                            .asCustom(new CustomEditTextBottomPopup(ReflectionUtils.getActivity(), listBean))
                             .show();
                     // Saved for setUpdateItem, which applies the comment posted from this popup.
                     mCommentPosition = position;

@@ -5,26 +5,26 @@ import android.content.Context;
 import com.lxj.xpopup.core.BottomPopupView;
 
 /** Stand-in for a popup library's entry point (no registry serves it): a builder of popup options. */
-public class a_2 {
-    public static class a_3 {
+public class XPopup {
+    public static class Builder {
         private boolean autoOpenSoftInput;
         private boolean dismissOnTouchOutside = true;
 
-        public a_3(Context context) {
+        public Builder(Context context) {
         }
 
-        public a_3 b(boolean autoOpenSoftInput) {
+        public Builder autoOpenSoftInput(boolean autoOpenSoftInput) {
             this.autoOpenSoftInput = autoOpenSoftInput;
             return this;
         }
 
-        public a_3 a(Boolean dismissOnTouchOutside) {
+        public Builder dismissOnTouchOutside(Boolean dismissOnTouchOutside) {
             this.dismissOnTouchOutside = dismissOnTouchOutside;
             return this;
         }
 
         /** Gives the popup these options; show() on it shows it. */
-        public BottomPopupView a(BottomPopupView popup) {
+        public BottomPopupView asCustom(BottomPopupView popup) {
             popup.autoOpenSoftInput = autoOpenSoftInput;
             popup.dismissOnTouchOutside = dismissOnTouchOutside;
             return popup;
