@@ -5,7 +5,9 @@ import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.common.sns.b.ApiClient;
 import com.common.sns.bean.BaseBean;
+import com.common.sns.c.ApiCallback;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lxj.xpopup.core.BottomPopupView;
@@ -43,7 +45,7 @@ public class CustomEditTextBottomPopup extends BottomPopupView {
             HashMap<String, String> params = new HashMap<>();
             params.put("moments_id", listBean.getId());
             params.put("content", content);
-            com.common.sns.b.a_2.a().a(new com.common.sns.c.a_2() {
+            ApiClient.getInstance().request(new ApiCallback() {
                 @Override
                 public void onSuccess(Object data) {
                     Type type = new TypeToken<BaseBean<MomentsListBean.ListBean.CommentBean>>() {

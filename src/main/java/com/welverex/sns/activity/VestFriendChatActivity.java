@@ -7,6 +7,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.common.sns.b.ApiClient;
+import com.common.sns.c.ApiCallback;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.welverex.majiabao.R;
@@ -52,7 +54,7 @@ public class VestFriendChatActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("to_uid", getIntent().getStringExtra("toUid"));
         params.put("content", content);
-        com.common.sns.b.a_2.a().a(new com.common.sns.c.a_2() {
+        ApiClient.getInstance().request(new ApiCallback() {
             @Override
             public void onSuccess(Object data) {
                 Type type = new TypeToken<BaseListBean<CommentBean>>() {

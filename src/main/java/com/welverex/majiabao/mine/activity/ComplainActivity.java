@@ -5,7 +5,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.common.sns.b.ApiClient;
 import com.common.sns.bean.BaseBean;
+import com.common.sns.c.ApiCallback;
 import com.google.gson.Gson;
 import com.welverex.majiabao.R;
 import com.welverex.majiabao.base.BaseActivity;
@@ -40,7 +42,7 @@ public class ComplainActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("to_uid", getIntent().getStringExtra("toUid"));
         params.put("content", reason);
-        com.common.sns.b.a_2.a().a(new com.common.sns.c.a_2() {
+        ApiClient.getInstance().request(new ApiCallback() {
             @Override
             public void onSuccess(Object data) {
                 BaseBean bean = new Gson().fromJson((String) data, BaseBean.class);

@@ -19,8 +19,10 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.common.sns.b.ApiClient;
 import com.common.sns.bean.BaseBean;
 import com.common.sns.bean.MyPhotoItemBean;
+import com.common.sns.c.ApiCallback;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lxj.xpopup.XPopup;
@@ -285,7 +287,7 @@ public class PersonDataActivity extends BaseActivity implements View.OnClickList
         params.put("_request_id", "0");
         params.put("_rows", "100");
         params.put("to_uid", uid);
-        com.common.sns.b.a_2.a().a(new com.common.sns.c.a_2() {
+        ApiClient.getInstance().request(new ApiCallback() {
             @Override
             public void onSuccess(Object data) {
                 Gson gson = new Gson();
@@ -321,7 +323,7 @@ public class PersonDataActivity extends BaseActivity implements View.OnClickList
         // and its count to the server's love_count. A failure leaves the row as it was.
         HashMap<String, String> params = new HashMap<>();
         params.put("moments_id", momentsId);
-        com.common.sns.b.a_2.a().a(new com.common.sns.c.a_2() {
+        ApiClient.getInstance().request(new ApiCallback() {
             @Override
             public void onSuccess(Object data) {
                 Gson gson = new Gson();
@@ -347,7 +349,7 @@ public class PersonDataActivity extends BaseActivity implements View.OnClickList
         // failure changes nothing.
         HashMap<String, String> params = new HashMap<>();
         params.put("moments_id", momentsId);
-        com.common.sns.b.a_2.a().a(new com.common.sns.c.a_2() {
+        ApiClient.getInstance().request(new ApiCallback() {
             @Override
             public void onSuccess(Object data) {
                 Gson gson = new Gson();
@@ -391,7 +393,7 @@ public class PersonDataActivity extends BaseActivity implements View.OnClickList
      * message and leaves every field as it was.
      */
     private void getUserInfo() {
-        com.common.sns.b.a_2.a().a(new com.common.sns.c.a_2() {
+        ApiClient.getInstance().request(new ApiCallback() {
             @Override
             public void onSuccess(Object data) {
                 Gson gson = new Gson();
@@ -463,7 +465,7 @@ public class PersonDataActivity extends BaseActivity implements View.OnClickList
         params.put("to_uid", uid);
         params.put("_request_id", "0");
         params.put("_rows", "20");
-        com.common.sns.b.a_2.a().a(new com.common.sns.c.a_2() {
+        ApiClient.getInstance().request(new ApiCallback() {
             @Override
             public void onSuccess(Object data) {
                 hideLoadingDialog();
@@ -624,7 +626,7 @@ public class PersonDataActivity extends BaseActivity implements View.OnClickList
     private void addAttention(String uid) {
         HashMap<String, String> param = new HashMap<>();
         param.put("to_uid", uid);
-        com.common.sns.b.a_2.a().a(new com.common.sns.c.a_2() {
+        ApiClient.getInstance().request(new ApiCallback() {
             @Override
             public void onSuccess(Object data) {
                 Gson gson = new Gson();
@@ -652,7 +654,7 @@ public class PersonDataActivity extends BaseActivity implements View.OnClickList
     private void cancelAttention(String uid) {
         HashMap<String, String> param = new HashMap<>();
         param.put("to_uid", uid);
-        com.common.sns.b.a_2.a().a(new com.common.sns.c.a_2() {
+        ApiClient.getInstance().request(new ApiCallback() {
             @Override
             public void onSuccess(Object data) {
                 Gson gson = new Gson();

@@ -9,8 +9,9 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.common.sns.b.ApiClient;
 import com.common.sns.bean.MyPhotoItemBean;
-import com.common.sns.c.a_2;
+import com.common.sns.c.ApiCallback;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.welverex.majiabao.R;
@@ -118,7 +119,7 @@ public class PersonPhotoActivity extends BaseActivity implements View.OnClickLis
         extend.put("to_uid", uid);
         extend.put("_request_id", "0");
         extend.put("_rows", "20");
-        com.common.sns.b.a_2.a().a(new a_2() {
+        ApiClient.getInstance().request(new ApiCallback() {
             @Override
             public void onSuccess(Object result) {
 

@@ -9,8 +9,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.common.sns.b.ApiClient;
 import com.common.sns.bean.BaseBean;
-import com.common.sns.c.a_2;
+import com.common.sns.c.ApiCallback;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.welverex.majiabao.R;
@@ -170,7 +171,7 @@ public class VestMineLabelActivity extends BaseActivity implements View.OnClickL
     private void initRequest() {
         Map<String, String> extend = new HashMap<>();
         extend.put("content", content);
-        com.common.sns.b.a_2.a().a(new a_2() {
+        ApiClient.getInstance().request(new ApiCallback() {
             @Override
             public void onSuccess(Object result) {
                 Gson gson = new Gson();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.common.sns.b.ApiClient;
 import com.welverex.majiabao.AppTestBase;
 import com.welverex.majiabao.R;
 
@@ -39,7 +40,7 @@ public class VestMineLabelActivityTest extends AppTestBase {
     @Test
     public void unreachableServerTellsTheUserAndKeepsTheScreen() {
         VestMineLabelActivity activity = Robolectric.setupActivity(VestMineLabelActivity.class);
-        com.common.sns.b.a_2.a().setBaseUrl("http://127.0.0.1:1/");
+        ApiClient.getInstance().setBaseUrl("http://127.0.0.1:1/");
         row(activity.findViewById(R.id.rcy_label_one), 0).performClick();
         activity.findViewById(R.id.tv_config).performClick();
         waitFor(() -> "设置失败".equals(ShadowToast.getTextOfLatestToast()));

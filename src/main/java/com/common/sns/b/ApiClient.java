@@ -3,6 +3,8 @@ package com.common.sns.b;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.common.sns.c.ApiCallback;
+
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -15,12 +17,12 @@ import java.util.Map;
  * The API client. Sends the params form-encoded to the base URL plus the path off the main thread and
  * hands the reply body, or the error, to the callback on the main thread.
  */
-public class a_2 {
-    private static final a_2 INSTANCE = new a_2();
+public class ApiClient {
+    private static final ApiClient INSTANCE = new ApiClient();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private String baseUrl;
 
-    public static a_2 a() {
+    public static ApiClient getInstance() {
         return INSTANCE;
     }
 
@@ -29,7 +31,7 @@ public class a_2 {
         this.baseUrl = baseUrl;
     }
 
-    public void a(com.common.sns.c.a_2 callback, String method, Map<String, String> params, String path) {
+    public void request(ApiCallback callback, String method, Map<String, String> params, String path) {
         new Thread(() -> {
             try {
                 StringBuilder body = new StringBuilder();
