@@ -47,8 +47,8 @@ public class PersonPhotoActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void initView() {
         super.initView();
-        img_set_back = (ImageView) findViewById(R.id.img_set_back);
-        rcy_photo = (RecyclerView) findViewById(R.id.rcy_photo);
+        img_set_back = findViewById(R.id.img_set_back);
+        rcy_photo = findViewById(R.id.rcy_photo);
     }
 
     @Override

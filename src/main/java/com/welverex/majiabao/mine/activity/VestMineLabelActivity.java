@@ -51,10 +51,10 @@ public class VestMineLabelActivity extends BaseActivity implements View.OnClickL
     @Override
     public void initView() {
         super.initView();
-        img_back = (ImageView) findViewById(R.id.img_back);
-        rcy_label_one = (RecyclerView) findViewById(R.id.rcy_label_one);
-        rcy_label_two = (RecyclerView) findViewById(R.id.rcy_label_two);
-        tv_config = (TextView) findViewById(R.id.tv_config);
+        img_back = findViewById(R.id.img_back);
+        rcy_label_one = findViewById(R.id.rcy_label_one);
+        rcy_label_two = findViewById(R.id.rcy_label_two);
+        tv_config = findViewById(R.id.tv_config);
     }
 
     @Override
