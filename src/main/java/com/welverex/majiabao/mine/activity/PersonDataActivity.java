@@ -90,7 +90,7 @@ public class PersonDataActivity extends BaseActivity implements View.OnClickList
     private TextView tv_person_hobby;
     private TextView tv_person_sign;
     private BaseDialog dialog;
-    private InvitationAdapter nearbyAllAdapter;
+    private InvitationAdapter photoAdapter;
     String uid;
     private UserInfoBean userInfo;
     private boolean isFollow;
@@ -199,20 +199,18 @@ public class PersonDataActivity extends BaseActivity implements View.OnClickList
         img_person_follow.setOnClickListener(this);
         img_person_chat.setOnClickListener(this);
         getUserInfo();
-        nearbyAllAdapter = new InvitationAdapter();
-        nearbyAllAdapter.bindToRecyclerView(rcy_photo);
+        photoAdapter = new InvitationAdapter();
+        photoAdapter.bindToRecyclerView(rcy_photo);
         // The column count here and the span count given to the decoration are both 3 and must
         // stay equal, or the 6dp spacing is laid out for the wrong column count.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
-        rcy_photo.setLayoutManager(gridLayoutManager);
+        rcy_photo.setLayoutManager(new GridLayoutManager(this, 3));
         rcy_photo.addItemDecoration(new GridSpacingItemDecoration(3, DpPxConversion.getInstance().dp2px(this, 6), false));
-        nearbyAllAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        photoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The tapped index and the full album list go to the viewer, so it opens on the
                 // tapped photo.
-                List<MyPhotoItemBean> data = adapter.getData();
-                browserPhoto(position, data);
+                browserPhoto(position, adapter.getData());
             }
         });
         getPhotoList();
@@ -376,13 +374,13 @@ public class PersonDataActivity extends BaseActivity implements View.OnClickList
         ComponentName componentName = new ComponentName(PersonDataActivity.this, "com.welverex.sns.activity.PhotoViewActivity");
         Intent intent = new Intent();
         intent.setComponent(componentName);
-        ArrayList<MyPhotoItemBean> strings = new ArrayList<>();
+        ArrayList<MyPhotoItemBean> photos = new ArrayList<>();
         for (int i = 0; i < ds.size(); i++) {
             MyPhotoItemBean myPhotoItemBean = new MyPhotoItemBean();
             myPhotoItemBean.setImage_url(ds.get(i).getImage_url());
-            strings.add(myPhotoItemBean);
+            photos.add(myPhotoItemBean);
         }
-        intent.putExtra("urls", strings);
+        intent.putExtra("urls", photos);
         intent.putExtra("position", position);
         startActivity(intent);
     }
@@ -481,7 +479,7 @@ public class PersonDataActivity extends BaseActivity implements View.OnClickList
                     } else {
                         img_photo_no_data.setVisibility(View.VISIBLE);
                     }
-                    nearbyAllAdapter.setNewData(list);
+                    photoAdapter.setNewData(list);
                 } else {
                     Toast.makeText(PersonDataActivity.this, bean.getMsg(), Toast.LENGTH_SHORT).show();
                 }

@@ -72,8 +72,7 @@ public class PersonPhotoActivity extends BaseActivity implements View.OnClickLis
         photoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                List<MyPhotoItemBean> dataPhotoList = adapter.getData();
-                browserPhoto(position, dataPhotoList);
+                browserPhoto(position, adapter.getData());
             }
         });
 
